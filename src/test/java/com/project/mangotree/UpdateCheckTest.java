@@ -43,12 +43,12 @@ public class UpdateCheckTest {
     private HttpServer server;
 
     /** The update server, on the port that MangotreeUtils names: Version.ini and the APK. */
-    private void startServer(String version) throws Exception {
+    private void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", URI.create(MangotreeUtils.SERVER).getPort()), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requested.add(path);
-            byte[] body = (path.equals("/Version.ini") ? "version:" + version : "apk").getBytes(StandardCharsets.UTF_8);
+            byte[] body = (path.equals("/Version.ini") ? "version:1.0.5" : "apk").getBytes(StandardCharsets.UTF_8);
             boolean found = path.equals("/Version.ini") || path.equals(URI.create(MangotreeUtils.APK).getPath());
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -73,7 +73,7 @@ public class UpdateCheckTest {
 
     @Test
     public void newerVersionOffersUpdateAndFetchesApk() throws Exception {
-        startServer("1.0.5");
+        startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -89,7 +89,7 @@ public class UpdateCheckTest {
 
     @Test
     public void refusedPermissionsDownloadNothing() throws Exception {
-        startServer("1.0.5");
+        startServer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int code = shadowOf(activity).getLastRequestedPermission().requestCode;
         activity.onRequestPermissionsResult(code, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
@@ -111,7 +111,7 @@ public class UpdateCheckTest {
     @Test
     public void downloadFailsWhenServerIsDownOrAnswers404() throws Exception {
         assertTrue(downloadFails(MangotreeUtils.VERVSION));
-        startServer("1.0.5");
+        startServer();
         assertTrue(downloadFails(MangotreeUtils.SERVER + "missing.ini"));
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.ini").exists());
     }
