@@ -1,6 +1,7 @@
 package com.project.mangotree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ public class PdfShowActivityTest {
     public void showsTitleLoadsBundledViewerAndBackCloses() throws Exception {
         assertEquals("产品手册", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(pdfView.getSettings().getJavaScriptEnabled());
+        assertFalse(pdfView.getSettings().getAllowFileAccess());
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(URL),
                 shadowOf(pdfView).getLastLoadedUrl());
         try (InputStream viewer = activity.getAssets().open("pdfjs/web/viewer.html")) {

@@ -41,6 +41,7 @@ public class UpdateCheckTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final List<String> requested = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private volatile String versionFile = "version:1.0.5";
 
     /** The update server, on the port that MangotreeUtils names: Version.ini and the APK. */
     private void startServer() throws Exception {
@@ -48,7 +49,7 @@ public class UpdateCheckTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requested.add(path);
-            byte[] body = (path.equals("/Version.ini") ? "version:1.0.5" : "apk").getBytes(StandardCharsets.UTF_8);
+            byte[] body = (path.equals("/Version.ini") ? versionFile : "apk").getBytes(StandardCharsets.UTF_8);
             boolean found = path.equals("/Version.ini") || path.equals(URI.create(MangotreeUtils.APK).getPath());
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -85,6 +86,29 @@ public class UpdateCheckTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> requested.contains(URI.create(MangotreeUtils.APK).getPath()));
+    }
+
+    @Test
+    public void versionFileEndingInNewlineOffersUpdateAndAnEmptyOneDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            startServer();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+            versionFile = "version:1.0.5\n";
+            Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+            versionFile = "";
+            requested.clear();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> requested.contains("/Version.ini"));
+            Thread.sleep(300);
+            assertTrue(crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

@@ -209,8 +209,8 @@ public class MainActivity extends BaseActivity {
                 Log.i("注意", "下载成功");
                 //从本地读取版本号
                 String appData = readDataFile("Version.ini");
-                String AppVersionNow = appData.substring(appData.lastIndexOf(":")+1);
-                int re = compareVersion(AppVersionNow, getVersionName(MainActivity.this));
+                String AppVersionNow = appData.substring(appData.lastIndexOf(":")+1).trim();
+                int re = AppVersionNow.isEmpty() ? 0 : compareVersion(AppVersionNow, getVersionName(MainActivity.this));
                 if(re == 1){
                     String apkUrl = MangotreeUtils.APK;
                     //开启版本更新

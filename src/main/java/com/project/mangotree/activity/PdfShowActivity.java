@@ -32,7 +32,7 @@ public class PdfShowActivity extends BaseActivity {
             String pdfUrl = getIntent().getExtras().getString("url");
             WebSettings settings = pdfView.getSettings();
             settings.setJavaScriptEnabled(true); // 如果需要执行 JavaScript
-            settings.setAllowFileAccess(true);
+            settings.setAllowFileAccess(false);
             settings.setAllowFileAccessFromFileURLs(true);
             settings.setAllowUniversalAccessFromFileURLs(true);
             pdfView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file="+Uri.encode(pdfUrl));
