@@ -134,7 +134,7 @@ public class UpdateCheckTest {
 
     @Test
     public void downloadFailsWhenServerIsDownOrAnswers404() throws Exception {
-        assertTrue(downloadFails(MangotreeUtils.VERVSION));
+        assertTrue(downloadFails(MangotreeUtils.VERSION));
         startServer();
         assertTrue(downloadFails(MangotreeUtils.SERVER + "missing.ini"));
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.ini").exists());

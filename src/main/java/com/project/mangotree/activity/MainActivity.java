@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void downloadFile(){
-        String versionUrl = MangotreeUtils.VERVSION;
+        String versionUrl = MangotreeUtils.VERSION;
         DownloadUtil downloadUtil = new DownloadUtil(this);
         downloadUtil.download(versionUrl, new DownloadUtil.OnDownloadListener() {
             @Override
