@@ -265,10 +265,10 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public String readDataFile(String saveFileNanme) {
+    public String readDataFile(String saveFileName) {
         String str = "";
         try {
-            FileInputStream fis = this.openFileInput(saveFileNanme);
+            FileInputStream fis = this.openFileInput(saveFileName);
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
             str = new String(buffer);
