@@ -122,9 +122,9 @@ public class MainActivity extends BaseActivity {
      * 根据tag创建Fragment
      */
     private Fragment getFragmentByTag(String fragmentTag) {
-        Fragment mCddAppFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
-        if (mCddAppFragment != null) {
-            return mCddAppFragment;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (fragment != null) {
+            return fragment;
         } else {
             try {
                 Class<?> fragmentClass = Class.forName(fragmentTag);
